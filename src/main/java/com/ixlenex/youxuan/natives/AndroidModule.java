@@ -173,7 +173,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         shareIntent.putExtra("Kdescription", "shareMultiplePictureToTimeLine");
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(shareIntent, "\u5206\u4eab\u5230"));
+        context.startActivity(Intent.createChooser(shareIntent, "\u5206\u4eab\u5230").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @ReactMethod
