@@ -4,7 +4,7 @@
 # repository, and target/app.apk, the manifest and appcompat's resources packed by aapt for Robolectric.
 set -e
 cd "$(dirname "$0")"
-command -v aapt >/dev/null || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null; }
+[ -f /usr/share/android-framework-res/framework-res.apk ] && command -v aapt >/dev/null || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null; }
 if [ ! -f target/android-libs.jar ]; then
     rm -rf target && mkdir -p target/classes target/r
     (cd target && npm pack -q react-native@0.70.15 >/dev/null && tar xzf react-native-0.70.15.tgz package/android)
