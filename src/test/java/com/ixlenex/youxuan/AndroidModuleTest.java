@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -65,9 +66,12 @@ public class AndroidModuleTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    private static View contentView(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     private static String loadedUrl(Activity activity) {
-        WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return shadowOf(webView).getLastLoadedUrl();
+        return shadowOf((WebView) contentView(activity)).getLastLoadedUrl();
     }
 
     @Test
@@ -241,7 +245,7 @@ public class AndroidModuleTest {
         module.openWanYu("user9", "ad1");
         Intent intent = started();
         Activity page = Robolectric.buildActivity(YwSDK_WebActivity.class, intent).setup().get();
-        assertEquals("user9", ((TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        assertEquals("user9", ((TextView) contentView(page)).getText().toString());
     }
 
     @Test
