@@ -1,7 +1,8 @@
 #!/bin/sh
 # Makes what ../pom.xml builds and tests against: the jar of Android library classes (classes.jar of each
 # AAR, the plain jars, and an R class per library made from its R.txt), installed into the local Maven
-# repository, and target/app.apk, the manifest and appcompat's resources packed by aapt for Robolectric.
+# repository, and target/app.apk, the manifest with the app's and appcompat's resources packed by aapt for
+# Robolectric.
 set -e
 cd "$(dirname "$0")"
 [ -f /usr/share/android-framework-res/framework-res.apk ] && command -v aapt >/dev/null || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null; }
@@ -34,4 +35,4 @@ if [ ! -f target/android-libs.jar ]; then
     cd ..
 fi
 aapt package -f -M ../src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-    -S target/res-androidx.appcompat -S target/res-androidx.core --auto-add-overlay -F target/app.apk
+    -S ../src/main/res -S target/res-androidx.appcompat -S target/res-androidx.core --auto-add-overlay -F target/app.apk

@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,16 +120,24 @@ public class AndroidModuleTest {
     }
 
     @Test
-    public void shareFiles() {
-        module.shareFiles(JavaOnlyArray.of("/sdcard/a.jpg", "/sdcard/b.jpg"));
+    public void shareFiles() throws Exception {
+        File image = new File(app.getCacheDir(), "a.jpg");
+        Files.write(image.toPath(), new byte[] {1, 2});
+        module.shareFiles(JavaOnlyArray.of(image.getPath(), image.getPath()));
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("image/*", share.getType());
-        assertEquals(Arrays.asList(Uri.fromFile(new File("/sdcard/a.jpg")), Uri.fromFile(new File("/sdcard/b.jpg"))),
-                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        // Another app gets a content URI it may read, not a file:// URI.
+        assertEquals("content", uris.get(0).getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(uris.get(0))) {
+            assertEquals(1, in.read());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -166,13 +167,13 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
         for (Object object : list) {
-            Uri uri = Uri.fromFile(new File((String) object));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File((String) object));
             uris.add(uri);
         }
 
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         shareIntent.putExtra("Kdescription", "shareMultiplePictureToTimeLine");
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, "\u5206\u4eab\u5230").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
