@@ -15,7 +15,7 @@ public class TextViewManager extends SimpleViewManager<TextView> {
 	/**
 	 * JS uses this name to refer to the view, so changing it breaks existing JS references.
 	 */
-	private static final String GIFVIEW_MANAGER_NAME = "TextView";
+	private static final String REACT_CLASS = "TextView";
 
 	private ThemedReactContext mContext;
 
@@ -39,7 +39,7 @@ public class TextViewManager extends SimpleViewManager<TextView> {
 	@Override
 	public @NonNull
 	String getName() {
-		return GIFVIEW_MANAGER_NAME;
+		return REACT_CLASS;
 	}
 
 }
