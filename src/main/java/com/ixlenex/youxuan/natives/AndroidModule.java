@@ -343,12 +343,12 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
 
     // true if the package is installed on the device
-    private boolean checkHasInstalledApp(String pageName) {
+    private boolean checkHasInstalledApp(String packageName) {
         boolean flag = false;
         try {
             // getPackageInfo throws NameNotFoundException for an absent package; every Throwable
             // is treated as "not installed".
-            context.getPackageManager().getPackageInfo(pageName, PackageManager.GET_GIDS);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
             flag = true;
         } catch (Throwable e) {
         }
@@ -452,7 +452,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
      * Opens this app's page in the app market.
      */
     @ReactMethod
-    public void openMarket(Callback okn) {
+    public void openMarket(Callback callback) {
         try {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -460,9 +460,9 @@ public class AndroidModule extends ReactContextBaseJavaModule {
             context.startActivity(intent);
             // "ok" only means an activity accepted the intent; when no market app exists,
             // startActivity throws and "err" is sent instead.
-            okn.invoke("ok");
+            callback.invoke("ok");
         } catch (Exception e) {
-            okn.invoke("err");
+            callback.invoke("err");
             Toast.makeText(context, "\u60a8\u7684\u624b\u673a\u6682\u672a\u5b89\u88c5\u5e94\u7528\u5e02\u573a", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
