@@ -33,8 +33,8 @@ public class LibRoot {
      * Requires asyncInitSdk to have run first, since mContext is only set there. The callback is
      * kept in one static field, so a later call replaces it for any open still pending.
      */
-    public static void openAppWebViewPage(final String url,JdCallBack mCallback) {
-        LibRoot.mCallback=mCallback;
+    public static void openAppWebViewPage(final String url,JdCallBack callback) {
+        LibRoot.mCallback=callback;
         KeplerApiManager.getWebViewService().openAppWebViewPage(mContext, url,
                 mKeplerAttachParameter, mOpenAppAction);
     }
